@@ -78,6 +78,7 @@ public class DialogManager {
             tDialog.setCanceledOnTouchOutside(false);
 		}
 		tDialog.show();
+		bindDialogViews(context);
     }
 
 	@SuppressLint("NewApi") public static void showDialog_yesButton(Context context,String title,
@@ -98,6 +99,15 @@ public class DialogManager {
 			tDialog.setCanceledOnTouchOutside(false);
 		}
 		tDialog.show();
+		bindDialogViews(context);
+	}
+
+	//取得已显示的Dialog中的标题、内容和按钮
+	private static void bindDialogViews(Context context) {
+		title = (TextView) tDialog.findViewById(context.getResources().getIdentifier("alertTitle", "id", "android"));
+		message = (TextView) tDialog.findViewById(android.R.id.message);
+		yesButtton = tDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		cancleButton = tDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 	}
     	    	
     public static void dialogDismiss() {
