@@ -92,8 +92,7 @@ public class MinorUtil {
 			final MinorUtilCallBack minorUtilCallBack) {
 		String url = gamePayApiUrl + "/Sfz/pushCardId";
 		System.out.println("sendCardId:" + url + " " + gid + " " + pid + " "
-				+ open_id + " " + crc + " " + card_id + " " + name + " "
-				+ fangchenmi_flag);
+				+ open_id + " " + crc + " " + fangchenmi_flag);
 		// 实时时间戳
 		long send_time = System.currentTimeMillis();
 		if (Integer.valueOf(fangchenmi_flag).intValue() >= 4) {
@@ -137,7 +136,7 @@ public class MinorUtil {
 					+ URLEncoder.encode(name) + "&gid=" + gid + "&pid=" + pid
 					+ "&open_id=" + URLEncoder.encode(open_id) + "&time="
 					+ send_time + "&sign=" + sign;
-			System.out.println("realNameRegister:" + url);
+			System.out.println("realNameRegister:" + url.substring(0, url.indexOf('?')));
 			mHttpConnect.post(url, new CallBack() {
 				@Override
 				public void callBack(String str) {

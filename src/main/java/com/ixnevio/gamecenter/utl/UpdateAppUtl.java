@@ -56,10 +56,11 @@ public  class UpdateAppUtl {
 			if(!f.isFile())
 			f.createNewFile();
 
-			OutputStreamWriter outPutStreamWriter=new OutputStreamWriter(new FileOutputStream(f),"UTF-8");
+			try (OutputStreamWriter outPutStreamWriter=new OutputStreamWriter(new FileOutputStream(f),"UTF-8")) {
 			outPutStreamWriter.append(ver);
 			outPutStreamWriter.flush();
 			outPutStreamWriter.close();
+			}
 		} catch (Exception e) {
 			System.out.println(e);
 			System.out.println("读取文件内容出错");
@@ -76,10 +77,11 @@ public  class UpdateAppUtl {
 	public static  void writeSaveUpdata(String filePath_down,String download) {
 		File f=new File(filePath_down);
 		try {
-			OutputStreamWriter outPutStreamWriter=new OutputStreamWriter(new FileOutputStream(f),"UTF-8");
+			try (OutputStreamWriter outPutStreamWriter=new OutputStreamWriter(new FileOutputStream(f),"UTF-8")) {
 			outPutStreamWriter.append(download);
 			outPutStreamWriter.flush();
 			outPutStreamWriter.close();
+			}
 		} catch (Exception e) {
 			System.out.println("读取文件内容出错");
 		}
@@ -415,8 +417,8 @@ public  class UpdateAppUtl {
 		        URLConnection conn = myURL.openConnection();
 		        conn.setConnectTimeout(10 * 1000);
 		        conn.setReadTimeout(10 * 1000);
-		        InputStream is = conn.getInputStream();
-		        OutputStream os = new FileOutputStream(filename);
+		        try (InputStream is = conn.getInputStream();
+		        		OutputStream os = new FileOutputStream(filename)) {
 		        byte[] bs = new byte[2 * 1024];
 		        int len;
 		        while ((len = is.read(bs)) != -1) {
@@ -427,6 +429,7 @@ public  class UpdateAppUtl {
 		        // 完毕，关闭所有链接
 		        os.close();
 		        is.close();
+		        }
 		        return true;
 		      }catch (Exception e)
 		      {
@@ -492,12 +495,6 @@ public  class UpdateAppUtl {
 		        - Integer.parseInt(version2Array[index])) == 0) {  
 		        index++;  
 		    }  
-		       }catch(Exception e){
-		    	   e.printStackTrace();
-					System.out.println(e.toString());
-					if( ver1.compareTo(ver2)<0) return -1;
-					else return 1;
-		       }   
 		   if (diff == 0) { 
 			   
 		       for (int i = index; i < version1Array.length; i++) {  
@@ -514,6 +511,12 @@ public  class UpdateAppUtl {
 		    } else {  
 		        return diff > 0 ? 1 : -1;  
 		       }  
+		       }catch(Exception e){
+		    	   e.printStackTrace();
+					System.out.println(e.toString());
+					if( ver1.compareTo(ver2)<0) return -1;
+					else return 1;
+		       }   
 		 } 
 	
 

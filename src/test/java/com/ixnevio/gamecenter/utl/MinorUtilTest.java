@@ -1,11 +1,14 @@
 package com.ixnevio.gamecenter.utl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -83,8 +86,17 @@ public class MinorUtilTest {
     @Test
     public void realNameRegisterSendsSignedRequestAndHandsOnAnswer() throws Exception {
         answer = "{\"status\":\"1\",\"msg\":\"ok\",\"data\":{\"flag\":\"2\",\"crc\":\"c1\"}}";
-        MinorUtil.realNameRegister(url, "g1", "p1", "open 1", "c1", CARD_ID, "张三", "0", callBack);
-        assertEquals("true|ok|{\"flag\":\"2\",\"crc\":\"c1\"}", result());
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            MinorUtil.realNameRegister(url, "g1", "p1", "open 1", "c1", CARD_ID, "张三", "0", callBack);
+            assertEquals("true|ok|{\"flag\":\"2\",\"crc\":\"c1\"}", result());
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString("UTF-8").contains(CARD_ID));
+        assertFalse(log.toString("UTF-8").contains("张三"));
         assertEquals(List.of("POST /Sfz/pushCardId"), paths);
         Map<String, String> query = params.get(0);
         assertEquals("张三", query.get("name"));

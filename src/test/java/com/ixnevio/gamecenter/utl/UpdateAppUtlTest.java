@@ -61,6 +61,8 @@ public class UpdateAppUtlTest {
         assertEquals(0, UpdateAppUtl.compareVersion("1.2", "1.2.0"));
         assertEquals(-1, UpdateAppUtl.compareVersion("1.2", "1.2.1"));
         assertEquals(-1, UpdateAppUtl.compareVersion("1.a", "1.b"));
+        assertEquals(-1, UpdateAppUtl.compareVersion("1.2", "1.2.b"));
+        assertEquals(1, UpdateAppUtl.compareVersion("1.2.b", "1.2"));
     }
 
     @Test

@@ -75,10 +75,11 @@ public class HandlerUtils
 
     /**
      * Must run on a thread with a Looper, because init builds the Handler there. Each call
-     * replaces the static handler, listener and landscape flag.
+     * unregisters the previous listener, then replaces the static handler, listener and landscape flag.
      */
     public static void onStartNotchScreen(Activity activity,boolean isLand,HandlerCallBack handlerCallBack)
     {
+        if (sm != null) sm.unregisterListener(listener);
         init(activity,isLand,handlerCallBack);
         sm.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
