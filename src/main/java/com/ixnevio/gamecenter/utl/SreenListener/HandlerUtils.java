@@ -79,7 +79,7 @@ public class HandlerUtils
      */
     public static void onStartNotchScreen(Activity activity,boolean isLand,HandlerCallBack handlerCallBack)
     {
-        if (sm != null) sm.unregisterListener(listener);
+        if (sm != null) onCloseNotchScreen();
         init(activity,isLand,handlerCallBack);
         sm.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
