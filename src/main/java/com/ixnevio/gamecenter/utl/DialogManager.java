@@ -17,8 +17,8 @@ public class DialogManager {
 	//Dialog布局中得控件
 	private static TextView title;
 	private static TextView message;
-	private static Button yesButtton;
-	private static Button cancleButton;
+	private static Button yesButton;
+	private static Button cancelButton;
 	
 	public static void showProgress(Context context, CharSequence text, boolean canceledOnTouchOutside, boolean isCancelable) {
 		if(dialog == null) {
@@ -106,8 +106,8 @@ public class DialogManager {
 	private static void bindDialogViews(Context context) {
 		title = (TextView) tDialog.findViewById(context.getResources().getIdentifier("alertTitle", "id", "android"));
 		message = (TextView) tDialog.findViewById(android.R.id.message);
-		yesButtton = tDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		cancleButton = tDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+		yesButton = tDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+		cancelButton = tDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 	}
     	    	
     public static void dialogDismiss() {
@@ -125,8 +125,8 @@ public class DialogManager {
         return tDialog;
     }
     public static AlertDialog setDialogButtonTextColor(int color){
-        if(yesButtton!=null) yesButtton.setTextColor(color);
-        if(cancleButton!=null) cancleButton.setTextColor(color);
+        if(yesButton!=null) yesButton.setTextColor(color);
+        if(cancelButton!=null) cancelButton.setTextColor(color);
         return tDialog;
     }
 

@@ -441,11 +441,11 @@ public  class UpdateAppUtl {
 		
 		//网络中断提示
 		
-		public static void networkError(final Activity context,String massage,ErrorInterface ei){
+		public static void networkError(final Activity context,String message,ErrorInterface ei){
 			
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setMessage(massage);
+			builder.setMessage(message);
 			builder.setTitle("提示");
 			builder.setPositiveButton("确认",new DialogInterface.OnClickListener() {
 
