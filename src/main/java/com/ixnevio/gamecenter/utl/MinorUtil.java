@@ -28,7 +28,7 @@ public class MinorUtil {
 				+ amount + " " + fangchenmi_flag);
 		// 实时时间戳
 		long send_time = System.currentTimeMillis();
-		if (Integer.valueOf(fangchenmi_flag).intValue() < 4) {
+		if (Integer.parseInt(fangchenmi_flag) < 4) {
 			HttpConnect mHttpConnect = new HttpConnect();
 			String param_md5 = "crc=" + crc + // 用户登陆渠道角色id
 					"&gid=" + gid + // 渠道编号
@@ -95,7 +95,7 @@ public class MinorUtil {
 				+ open_id + " " + crc + " " + fangchenmi_flag);
 		// 实时时间戳
 		long send_time = System.currentTimeMillis();
-		if (Integer.valueOf(fangchenmi_flag).intValue() >= 4) {
+		if (Integer.parseInt(fangchenmi_flag) >= 4) {
 			try{
 
 			JSONObject jsonObject = new JSONObject();
@@ -196,7 +196,7 @@ public class MinorUtil {
 		}
 
 		if (fangchenmi_flag.equals("2")) {
-			if (Integer.valueOf(amount).intValue() > 50) {
+			if (Integer.parseInt(amount) > 50) {
 				minorUtilCallBack.minorutilCallback(false,
 						"未满16周岁无法进行单笔大于50元的充值操作", "");
 				return;
@@ -204,7 +204,7 @@ public class MinorUtil {
 		}
 
 		if (fangchenmi_flag.equals("3")) {
-			if (Integer.valueOf(amount).intValue() > 100) {
+			if (Integer.parseInt(amount) > 100) {
 				minorUtilCallBack.minorutilCallback(false,
 						"未满18周岁无法进行单笔大于100元的充值操作", "");
 				return;
@@ -212,7 +212,7 @@ public class MinorUtil {
 		}
 
 
-		if (Integer.valueOf(fangchenmi_flag).intValue() >= 4) {
+		if (Integer.parseInt(fangchenmi_flag) >= 4) {
 			minorUtilCallBack.minorutilCallback(true,
 					"", "");
 			return;
@@ -223,7 +223,7 @@ public class MinorUtil {
 				+ fangchenmi_flag);
 		// 实时时间戳
 		long send_time = System.currentTimeMillis();
-		if (Integer.valueOf(fangchenmi_flag).intValue() < 4) {
+		if (Integer.parseInt(fangchenmi_flag) < 4) {
 			HttpConnect mHttpConnect = new HttpConnect();
 			String param_md5 = "crc=" + crc + // 用户登陆渠道角色id
 					"&gid=" + gid + // 渠道识别编号
@@ -252,9 +252,8 @@ public class MinorUtil {
 						}
 
 						if (fangchenmi_flag.equals("2")) {
-							int canPayAmount = 200 - Integer.valueOf(data).intValue();
-							if (canPayAmount < Integer.valueOf(amount)
-									.intValue()) {
+							int canPayAmount = 200 - Integer.parseInt(data);
+							if (canPayAmount < Integer.parseInt(amount)) {
 								minorUtilCallBack
 										.minorutilCallback(false, "您该笔充值已超过当月剩余充值额度,请更换其他档位尝试",
 												"");
@@ -263,9 +262,8 @@ public class MinorUtil {
 						}
 
 						if (fangchenmi_flag.equals("3")) {
-							int canPayAmount = 400 - Integer.valueOf(data).intValue();
-							if (canPayAmount < Integer.valueOf(amount)
-									.intValue()) {
+							int canPayAmount = 400 - Integer.parseInt(data);
+							if (canPayAmount < Integer.parseInt(amount)) {
 								minorUtilCallBack
 										.minorutilCallback(false, "您该笔充值已超过当月剩余充值额度,请更换其他档位尝试",
 												"");
