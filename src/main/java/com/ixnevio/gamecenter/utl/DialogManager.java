@@ -104,8 +104,8 @@ public class DialogManager {
 
 	//取得已显示的Dialog中的标题、内容和按钮
 	private static void bindDialogViews(Context context) {
-		title = (TextView) tDialog.findViewById(context.getResources().getIdentifier("alertTitle", "id", "android"));
-		message = (TextView) tDialog.findViewById(android.R.id.message);
+		title = tDialog.findViewById(context.getResources().getIdentifier("alertTitle", "id", "android"));
+		message = tDialog.findViewById(android.R.id.message);
 		yesButton = tDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 		cancelButton = tDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 	}

@@ -21,7 +21,7 @@ public class IxnevioCommProgressDialog extends Dialog {
 		IxnevioCommProgressDialog dialog = new IxnevioCommProgressDialog(context,
 				ResourceUtils.getStyleId(context, "Ixnevio_CommProgressDialog"));
 		dialog.setContentView(ResourceUtils.getLayoutId(context, "ixnevio_custom_progress_dialog"));
-		ImageView imageView = (ImageView) dialog.findViewById(ResourceUtils.getId(context, "ixnevio_iv_loading"));
+		ImageView imageView = dialog.findViewById(ResourceUtils.getId(context, "ixnevio_iv_loading"));
 		imageView.setImageResource(animId);
 		dialog.animation = (AnimationDrawable) imageView.getDrawable();
 		return dialog;
@@ -48,6 +48,6 @@ public class IxnevioCommProgressDialog extends Dialog {
 	}
 
 	private TextView messageView(Context context) {
-		return (TextView) findViewById(ResourceUtils.getId(context, "ixnevio_tv_loading_msg"));
+		return findViewById(ResourceUtils.getId(context, "ixnevio_tv_loading_msg"));
 	}
 }
