@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Message;
+import android.view.OrientationEventListener;
 
 public class HandlerUtils
 {
@@ -43,7 +44,7 @@ public class HandlerUtils
                             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             m_notchLocation = "right";
                         }
-                        else if ((value > 225 && value < 315) || value == -1)
+                        else if ((value > 225 && value < 315) || value == OrientationEventListener.ORIENTATION_UNKNOWN)
                         {
                             context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             m_notchLocation = "left";

@@ -4,6 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.Handler;
+import android.view.OrientationEventListener;
 
 /**
  * 把加速度计读数换算成设备角度（0 正立，90 左侧朝上，180 倒立，270 右侧朝上，平放时 -1），
@@ -11,7 +12,6 @@ import android.os.Handler;
  */
 public class OrientationSensorListener implements SensorEventListener {
 
-	private static final int ORIENTATION_UNKNOWN = -1;
 	private final Handler rotateHandler;
 
 	public OrientationSensorListener(Handler handler) {
@@ -23,7 +23,7 @@ public class OrientationSensorListener implements SensorEventListener {
 		float x = -event.values[0];
 		float y = -event.values[1];
 		float z = -event.values[2];
-		int orientation = ORIENTATION_UNKNOWN;
+		int orientation = OrientationEventListener.ORIENTATION_UNKNOWN;
 		// 水平分量太小（接近平放）时角度不可信
 		if ((x * x + y * y) * 4 >= z * z) {
 			float angle = (float) Math.toDegrees(Math.atan2(-y, x));
