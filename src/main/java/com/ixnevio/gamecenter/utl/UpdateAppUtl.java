@@ -59,7 +59,6 @@ public  class UpdateAppUtl {
 			try (OutputStreamWriter outPutStreamWriter=new OutputStreamWriter(new FileOutputStream(f),"UTF-8")) {
 			outPutStreamWriter.append(ver);
 			outPutStreamWriter.flush();
-			outPutStreamWriter.close();
 			}
 		} catch (Exception e) {
 			System.out.println(e);
@@ -80,7 +79,6 @@ public  class UpdateAppUtl {
 			try (OutputStreamWriter outPutStreamWriter=new OutputStreamWriter(new FileOutputStream(f),"UTF-8")) {
 			outPutStreamWriter.append(download);
 			outPutStreamWriter.flush();
-			outPutStreamWriter.close();
 			}
 		} catch (Exception e) {
 			System.out.println("读取文件内容出错");
@@ -425,10 +423,6 @@ public  class UpdateAppUtl {
 		          os.write(bs, 0, len);
 		          
 		        }
-		        
-		        // 完毕，关闭所有链接
-		        os.close();
-		        is.close();
 		        }
 		        return true;
 		      }catch (Exception e)
